@@ -37,6 +37,7 @@ import cn.yhq.dialog.core.DialogBuilder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -66,7 +67,6 @@ import com.nortatia.util.AndroidInterface;
 import com.nortatia.util.FileUtil;
 import com.nortatia.util.GPSUtils;
 import com.nortatia.util.GpsToBaidu;
-import com.nortatia.util.GsonUtils;
 import com.nortatia.util.OtherUtil;
 import com.nortatia.util.StatusBarUtil;
 import com.nortatia.util.SystemUtil;
@@ -651,6 +651,9 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         GPSUtils.getInstance().getLngAndLat();
 
         String lngAndLat = GPSUtils.getInstance().getLngAndLat();
+        if (!lngAndLat.startsWith("{")) {
+            return lngAndLat;
+        }
         InitialBean init = GsonUtils.fromJson(lngAndLat, InitialBean.class);
 
         //84转国测局
