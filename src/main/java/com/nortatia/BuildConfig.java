@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 42;
   public static final String VERSION_NAME = "2.3.2";
   public static final Boolean ENVIRONMENT = true;
-  public static final String BASE_URL = "http://api.userportal.example/";
+  public static final String BASE_URL = "https://api.userportal.example/";
   public static final String BASE_WEB_PATH = "file:///android_asset/vue/index.html";}

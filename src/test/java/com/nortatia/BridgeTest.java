@@ -22,6 +22,7 @@ import com.nortatia.activity.AgentWebActivity;
 import com.nortatia.activity.PDFViewActivity;
 import com.nortatia.activity.TPOSActivity;
 import com.nortatia.util.AndroidInterface;
+import com.nortatia.util.GPSUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -177,7 +178,7 @@ public class BridgeTest extends AppFixture {
     public void pdfIsDownloadedAndItsPagesCounted() throws Exception {
         answers.put("/a.pdf", new MockResponse().setBody("%PDF-1.4 1 0 obj<</Type /Pages /Count 2>> 2 0 obj<</Type /Page>> 3 0 obj<</Type/Page>>"));
         PDFViewActivity pdf = openPdf("/a.pdf");
-        assertEquals("0/2", ((TextView) pdf.findViewById(R.id.tv_pager_number)).getText().toString());
+        assertEquals("1/2", ((TextView) pdf.findViewById(R.id.tv_pager_number)).getText().toString());
         pdf.findViewById(R.id.iv_back).performClick();
         assertTrue(pdf.isFinishing());
     }
@@ -210,6 +211,11 @@ public class BridgeTest extends AppFixture {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        assertEquals("没有GPS权限", GPSUtils.getInstance().getLocation());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertEquals("没有网络Internet获取权限", bridge.initialGps());
     }
 
     @Test

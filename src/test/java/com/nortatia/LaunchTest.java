@@ -2,12 +2,14 @@ package com.nortatia;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +103,11 @@ public class LaunchTest extends AppFixture {
         AgentWebActivity activity = startMain().get();
         ShadowWebView web = web(activity);
         assertEquals(HttpUrl.webUrl, web.getLastLoadedUrl());
+        Uri link = Uri.parse(HttpUrl.webUrl + "#/order");
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, arguments) -> link);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.mAgentWeb.getWebCreator().getWebView(), tap));
+        assertEquals(link.toString(), web.getLastLoadedUrl());
         android.webkit.WebSettings settings = activity.mAgentWeb.getWebCreator().getWebView().getSettings();
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());

@@ -33,6 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import cn.yhq.dialog.core.DialogBuilder;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -200,7 +202,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         initPhotoError();
         webIndicator = new WebIndicator(this);
         webIndicator.show();
-        webIndicator.setColor(R.color.bar_color);
+        webIndicator.setColor(ContextCompat.getColor(this, R.color.bar_color));
         webIndicator.setVisibility(View.GONE);
         webIndicator.hide();
         if (webIndicator.getVisibility() == View.VISIBLE) {
@@ -346,13 +348,14 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(mAgentWeb.getWebCreator().getWebView().getOriginalUrl());
-            return false;
+            view.loadUrl(request.getUrl().toString());
+            return true;
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            UiMessageUtils.getInstance().removeListeners(2);
             UiMessageUtils.getInstance().addListener(2, (message) -> {
                 isFlag = (boolean) message.getObject();
             });
@@ -442,6 +445,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtils.e(e.getMessage());
+                return;
             }
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             Tiny.getInstance().source(saveFile.getAbsolutePath()).asFile().withOptions(options).compress(new FileCallback() {

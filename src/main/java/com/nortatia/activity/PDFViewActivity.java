@@ -30,7 +30,7 @@ public class PDFViewActivity extends BaseBindingActivity<ActivityPdfBinding> {
                     .onPageChange(new OnPageChangeListener() {
                         @Override
                         public void onPageChanged(int page, int pageCount) {
-                            binding.tvPagerNumber.setText(page+"/"+pageCount);
+                            binding.tvPagerNumber.setText((page+1)+"/"+pageCount);
                         }
                     })
                     .load();

@@ -34,6 +34,12 @@ public class WelcomeActivity extends ComponentActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void getHome() {
 		startActivity(new Intent(this, AgentWebActivity.class));
 		finish();

@@ -68,6 +68,10 @@ public class GPSUtils {
             }
         } else {
             //监控网络获取定位
+            if (ActivityCompat.checkSelfPermission(APP.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(APP.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || !locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+                return getLngAndLatWithNetwork();
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
             // This is read right after the listener is registered. A fresh fix only reaches the
             // listener later, so this may still be null.
@@ -164,15 +168,17 @@ public class GPSUtils {
      */
     public String getLocation() {
         if ( ActivityCompat.checkSelfPermission(APP.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(APP.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
+            PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION).request();
+            return "没有GPS权限";
         }
 
         locationManager = (LocationManager) APP.getContext().getSystemService(Context.LOCATION_SERVICE);
 
-        // The permission request does not wait for the user's answer, so execution continues at
-        // once.
+        // The permission request does not wait for the user's answer, so the location is read
+        // only on a later call, once it is granted.
         if ( !PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)){
-            PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
+            PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION).request();
+            return "没有GPS权限";
         }
         Location location= locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         //创建一个Criteria对象
@@ -183,7 +189,7 @@ public class GPSUtils {
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-        } else {
+        } else if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
             // The listener does not write latitude or longitude, so a later fix does not change
             // what this method returns.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
