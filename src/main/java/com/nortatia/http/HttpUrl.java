@@ -2,7 +2,7 @@ package com.nortatia.http;
 
 public class HttpUrl {
 
-    public static String apiUrl = "http://app.example/";
+    public static String apiUrl = "https://app.example/";
     public static String webUrl = "file:///android_asset/vue/index.html";
 
     private static HttpUrl urlApi;
