@@ -101,7 +101,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
     public UpdateConfig updateConfig;
 
     public MMKV mmkv;
-    public ArrayList<String> multilList;
+    public ArrayList<String> multiList;
     public Map<String, String> map;
     public WebIndicator webIndicator;
     public String regID = "";
@@ -118,7 +118,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
     private String vName = "v" + AppUtils.getAppVersionName();
     public AlertDialog.Builder builder;
     public View view;
-    NetStateReceiver mneNetStateReceiver;
+    NetStateReceiver mNetStateReceiver;
     private static final int REQUEST_CODE_QRCODE_PERMISSIONS = 1;
 
 
@@ -231,8 +231,8 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
     protected void initData() {
         //监听网络变化
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        mneNetStateReceiver = new NetStateReceiver();
-        registerReceiver(mneNetStateReceiver, filter);
+        mNetStateReceiver = new NetStateReceiver();
+        registerReceiver(mNetStateReceiver, filter);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         mAgentWeb.getWebLifeCycle().onDestroy();
         mAgentWeb.getWebCreator().getWebView().clearCache(true);
         super.onDestroy();
-        unregisterReceiver(mneNetStateReceiver);
+        unregisterReceiver(mNetStateReceiver);
     }
 
     private void initPhotoError() {
@@ -460,11 +460,11 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         if (requestCode == 123 && resultCode == RESULT_OK) {
             //相册
             if (resultCode == RESULT_OK) {
-                multilList = data.getStringArrayListExtra("select_result");
-                LogUtils.e("图片集合List: " + multilList);
-                if (!multilList.isEmpty()) {
+                multiList = data.getStringArrayListExtra("select_result");
+                LogUtils.e("图片集合List: " + multiList);
+                if (!multiList.isEmpty()) {
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                    Tiny.getInstance().source(multilList.get(0)).asFile().withOptions(options).compress(new FileCallback() {
+                    Tiny.getInstance().source(multiList.get(0)).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile) {
                             reqData(outfile);

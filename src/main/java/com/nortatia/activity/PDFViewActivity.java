@@ -14,15 +14,15 @@ import rxhttp.RxHttp;
 public class PDFViewActivity extends BaseBindingActivity<ActivityPdfBinding> {
     String url = "http://files.docstore.example/docs/test/2450bc00c2bdfd7ff1b49cee7fa7944f.pdf";
     String url1 = "http://files.docstore.example/docs/local/68673abe6ce93a70c6d14b1d3981ace2.pdf";
-    public String titleString;
+    public String pdfUrl;
 
     @Override
     public void initView(Bundle savedInstanceState) {
         binding.ivBack.setOnClickListener(view -> finish());
-        titleString = getIntent().getStringExtra("pdfUrl");
+        pdfUrl = getIntent().getStringExtra("pdfUrl");
         String cachePath = getExternalCacheDir()+"/"+System.currentTimeMillis()+".pdf";
         showLoadingDialog();
-        RxHttp.get(titleString).asDownload(cachePath).subscribe(path -> {
+        RxHttp.get(pdfUrl).asDownload(cachePath).subscribe(path -> {
             LogUtils.d(path);
             dismissLoading();
             binding.pdfView.fromFile(new File(path))

@@ -26,15 +26,15 @@ public class GPSUtils {
     private double latitude = 0.0;
     private double longitude = 0.0;
 
-    static GPSUtils getGPSUtil;
+    static GPSUtils gpsUtils;
     /**
      * The instance is created on the first call, and every later call returns that same object.
      */
     public static GPSUtils getInstance(){
-        if (getGPSUtil ==null){
-            getGPSUtil = new GPSUtils();
+        if (gpsUtils ==null){
+            gpsUtils = new GPSUtils();
         }
-        return getGPSUtil;
+        return gpsUtils;
     }
     /**
      * Returns JSON holding "lng" and "lat", or a plain message string when neither location
