@@ -168,7 +168,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
             clickableYinsi.setSpan(new ForegroundColorSpan(getColor(R.color.yinsi_ok)), 0, yinsi4.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             clickableSdk.setSpan(new ForegroundColorSpan(getColor(R.color.yinsi_ok)), 0, yinsi6.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             View view = getLayoutInflater().inflate(R.layout.dialog_yinsi, null);
-            MyDialog dialog = new MyDialog(AgentWebActivity.this, (int) 0, 0, view, R.style.DialogTheme);
+            MyDialog dialog = new MyDialog(AgentWebActivity.this, 0, 0, view, R.style.DialogTheme);
             dialog.setCancelable(false);
             TextView textView = view.findViewById(R.id.tv_content);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -254,7 +254,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
      */
     public void loadUrlForWebView() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .setCustomIndicator(webIndicator)
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
@@ -331,8 +331,8 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }
@@ -668,8 +668,7 @@ public class AgentWebActivity extends BaseBindingActivity<ActivityAgentWebBindin
         gps.put("lat", bdGPS[0]);
         gps.put("lng", bdGPS[1]);
         LogUtils.e(GsonUtils.toJson(gps));
-        String toJson = GsonUtils.toJson(gps);
-        return toJson;
+        return GsonUtils.toJson(gps);
     }
 
     @Override

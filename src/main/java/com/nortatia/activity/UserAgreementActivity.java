@@ -23,7 +23,7 @@ public class UserAgreementActivity extends BaseBindingActivity<ActivityUserAgree
             StatusBarUtil.setStatusColor(this, false, true, R.color.bar_color);
         }
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.yinsiLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.yinsiLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 2)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .createAgentWeb()
