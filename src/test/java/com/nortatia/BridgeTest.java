@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 15: what the page asks of the app through the android bridge, and its file chooser. */
+/** What the page asks of the app through the android bridge, and its file chooser. */
 public class BridgeTest extends AppFixture {
 
     private AgentWebActivity activity;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4, 16 and 17: the start, the consent, the agreement pages and the main screen. */
+/** The start, the consent, the agreement pages and the main screen. */
 public class LaunchTest extends AppFixture {
 
     @Test

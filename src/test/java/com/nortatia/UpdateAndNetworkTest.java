@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the update check on every start and the network state. */
+/** The update check on every start and the network state. */
 public class UpdateAndNetworkTest extends AppFixture {
 
     private static final String LATEST = "/api/v1/version/latest";
